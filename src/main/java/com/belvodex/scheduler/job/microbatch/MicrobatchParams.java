@@ -1,6 +1,7 @@
 package com.belvodex.scheduler.job.microbatch;
 
 import com.belvodex.ipb.base.annotations.CanInvoke;
+import com.belvodex.scheduler.ScheduledJobConstants;
 
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -30,7 +31,7 @@ public class MicrobatchParams {
 	private long maxTasks = Long.MAX_VALUE;
 
 	public MicrobatchParams(Map context) {
-		String uiParams = (String)context.get("JOB_UI_PARAMS");
+		String uiParams = (String)context.get(ScheduledJobConstants.JOB_UI_PARAMS);
 		if (StringUtils.isNotEmpty(uiParams)) {
 			try {
 		        Pattern pattern = Pattern.compile("[,\\s]+");
